@@ -30,10 +30,13 @@ public class TorchShadow extends ShadowCamera {
         }
     }
 
+    /** Counts each camera once: Camera's finalizer releases it again when it is collected. */
     @Implementation
     protected void release() {
+        if (!isReleased()) {
+            releases.incrementAndGet();
+        }
         super.release();
-        releases.incrementAndGet();
     }
 
     /** Clears the counts and the app's shared instances left by an earlier test. */
