@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 /** FlashManager's blinking, and the call and SMS alerts sent as Android broadcasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,31 @@ public class FlashTest {
         thread.join(5000);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, TorchShadow.flashMode);
         assertEquals(1, TorchShadow.releases.get());
+    }
+
+    @Test
+    public void runAfterStopWaitsForTheStoppedWorker() throws Exception {
+        FlashManager flashManager = FlashManager.getInstance(100, 100, 0, false);
+        Thread first = new Thread(flashManager);
+        first.start();
+        TorchShadow.await(() -> TorchShadow.blinks.get() > 0);
+        TorchShadow.gate = new CountDownLatch(1);
+        TorchShadow.await(() -> TorchShadow.held.get() > 0);
+        flashManager.stop();
+        Thread second = new Thread(flashManager);
+        second.start();
+        Thread.sleep(200);
+        // The second run leaves the camera alone while the first still has it.
+        assertEquals(0, TorchShadow.releases.get());
+        TorchShadow.gate.countDown();
+        TorchShadow.gate = null;
+        first.join(5000);
+        assertFalse(first.isAlive());
+        TorchShadow.await(() -> TorchShadow.releases.get() == 1 && flashManager.isRunning());
+        flashManager.stop();
+        second.join(5000);
+        assertEquals(2, TorchShadow.releases.get());
+        assertFalse(flashManager.isRunning());
     }
 
     @Test

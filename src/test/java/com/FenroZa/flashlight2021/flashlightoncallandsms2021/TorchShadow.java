@@ -11,6 +11,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -20,9 +21,21 @@ public class TorchShadow extends ShadowCamera {
     static final AtomicInteger blinks = new AtomicInteger();
     static final AtomicInteger releases = new AtomicInteger();
     static volatile String flashMode;
+    /** When set, each torch switch waits for it to open, holding the worker inside the camera. */
+    static volatile CountDownLatch gate;
+    static final AtomicInteger held = new AtomicInteger();
 
     @Implementation
     protected void setParameters(Camera.Parameters parameters) {
+        CountDownLatch latch = gate;
+        if (latch != null) {
+            held.incrementAndGet();
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         super.setParameters(parameters);
         flashMode = parameters.getFlashMode();
         if (Camera.Parameters.FLASH_MODE_OFF.equals(flashMode)) {
@@ -44,6 +57,8 @@ public class TorchShadow extends ShadowCamera {
         blinks.set(0);
         releases.set(0);
         flashMode = null;
+        gate = null;
+        held.set(0);
         FlashManager.instance = null;
         SharePreferenceUtils.instance = null;
     }

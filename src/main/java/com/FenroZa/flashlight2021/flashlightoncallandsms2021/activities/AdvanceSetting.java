@@ -295,6 +295,15 @@ public class AdvanceSetting extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The held native ad is destroyed with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The preferences must be obtained before initView(), which reads stored values straight

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import java.io.IOException;
 import java.security.Policy;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Runnable that blinks the camera torch on a worker thread; one shared instance is reused across
@@ -15,7 +16,7 @@ import java.security.Policy;
 public class FlashManager implements Runnable {
 	public static FlashManager instance = null;
     private Camera camera = null;
-    private boolean isStopping = true;
+    private volatile boolean isStopping = true;
     private boolean hasFlash;
     private boolean torchOn = false;
     private boolean isFlashOn;
@@ -24,6 +25,9 @@ public class FlashManager implements Runnable {
 	private boolean normalMode = false;
     private int count = 0;
 	public volatile boolean done = true;
+	// Held while a worker has the camera; worker is the thread that last passed run()'s guard.
+	private final ReentrantLock cameraLock = new ReentrantLock();
+	private volatile Thread worker;
 	
 	private int time_on = 200;
 	private int time_off = 200;
@@ -123,6 +127,10 @@ public class FlashManager implements Runnable {
 		if(isStopping)
 		{
 			isStopping = false;
+			// A run right after stop() waits here until the stopped worker, which ends once it is
+			// no longer the latest, has released the camera.
+			worker = Thread.currentThread();
+			cameraLock.lock();
 			openCamera();
 	        
 			// repeat 0 means blink until stop() is called; a positive repeat means that many
@@ -131,7 +139,7 @@ public class FlashManager implements Runnable {
 			{
 				// time_on and time_off are read on each pass, so seekbar changes take effect on
 				// the next cycle.
-				while (true && !isStopping) 
+				while (true && !isStopping && worker == Thread.currentThread()) 
 		        {
 	
 					turnOnFlash();
@@ -147,7 +155,7 @@ public class FlashManager implements Runnable {
 				{
 					// stop() is checked only between cycles, so a stop takes effect after up to
 					// one on plus one off period.
-					if(isStopping)
+					if(isStopping || worker != Thread.currentThread())
 						break;
 					turnOnFlash();
 					SystemClock.sleep(time_on);
@@ -183,8 +191,11 @@ public class FlashManager implements Runnable {
 	            
 	        }
 
-            // Reset last so isRunning() stays true until the camera has been released.
-            isStopping = true;
+            // Reset last so isRunning() stays true until the camera has been released; a worker
+            // replaced by a later run leaves the flag to that run.
+            if(worker == Thread.currentThread())
+                isStopping = true;
+            cameraLock.unlock();
             
 	        
 		}
