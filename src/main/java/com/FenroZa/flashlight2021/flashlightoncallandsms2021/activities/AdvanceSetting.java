@@ -2,10 +2,12 @@ package com.FenroZa.flashlight2021.flashlightoncallandsms2021.activities;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -30,7 +32,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -42,7 +43,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 public class AdvanceSetting extends AppCompatActivity {
     private  UnifiedNativeAd nativeAd;
     private Dialog dialog;
-    FrameLayout frameLayout_1;
+    FrameLayout adPlaceholder;
     private MainActivity mainActivity;
     private SharePreferenceUtils sharePreferenceUtils;
     private SwitchCompat ivDNDTitle;
@@ -78,32 +79,32 @@ public class AdvanceSetting extends AppCompatActivity {
                 case R.id.rlDNDEnd:
                     // DND times are stored as hour * 100 + minute. For example, 2230 opens the
                     // picker at 22:30 (2230 / 100 = 22, 2230 % 100 = 30).
-                    int dNDStopTime = AdvanceSetting.this.sharePreferenceUtils.getDNDStopTime();
-                    TimePickerDialog timePickerDialog2 = new TimePickerDialog(AdvanceSetting.this, new TimePickerDialog.OnTimeSetListener() {
-                        public void onTimeSet(TimePicker timePicker, int i, int i2) {
+                    int dndStopTime = AdvanceSetting.this.sharePreferenceUtils.getDNDStopTime();
+                    TimePickerDialog endTimePickerDialog = new TimePickerDialog(AdvanceSetting.this, new TimePickerDialog.OnTimeSetListener() {
+                        public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                             // Encodes the chosen time the same way the picker was seeded. For
                             // example, 7:05 is stored as 705.
-                            AdvanceSetting.this.sharePreferenceUtils.setDNDStopTime((i * 100) + i2);
+                            AdvanceSetting.this.sharePreferenceUtils.setDNDStopTime((hourOfDay * 100) + minute);
                             // Zero-pads both fields so 7:05 is shown as "07:05".
-                            AdvanceSetting.this.tvDNDEndTime.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(i)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(i2)})).toString());
+                            AdvanceSetting.this.tvDNDEndTime.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", minute));
                         }
-                    }, dNDStopTime / 100, dNDStopTime % 100, true);
-                    timePickerDialog2.setTitle(AdvanceSetting.this.getString(R.string.end_time));
-                    timePickerDialog2.show();
+                    }, dndStopTime / 100, dndStopTime % 100, true);
+                    endTimePickerDialog.setTitle(AdvanceSetting.this.getString(R.string.end_time));
+                    endTimePickerDialog.show();
                     return;
                 case R.id.rlDNDStart:
 
                     // Uses the same hour * 100 + minute encoding as the end time.
-                    int dNDStartTime = AdvanceSetting.this.sharePreferenceUtils.getDNDStartTime();
-                    TimePickerDialog timePickerDialog = new TimePickerDialog(AdvanceSetting.this, new TimePickerDialog.OnTimeSetListener() {
-                        public void onTimeSet(TimePicker timePicker, int i, int i2) {
-                            AdvanceSetting.this.sharePreferenceUtils.setDNDStartTime((i * 100) + i2);
-                            AdvanceSetting.this.tvDNDStartTime.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(i)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(i2)})).toString());
+                    int dndStartTime = AdvanceSetting.this.sharePreferenceUtils.getDNDStartTime();
+                    TimePickerDialog startTimePickerDialog = new TimePickerDialog(AdvanceSetting.this, new TimePickerDialog.OnTimeSetListener() {
+                        public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                            AdvanceSetting.this.sharePreferenceUtils.setDNDStartTime((hourOfDay * 100) + minute);
+                            AdvanceSetting.this.tvDNDStartTime.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", minute));
                         }
-                    }, dNDStartTime / 100, dNDStartTime % 100, true);
+                    }, dndStartTime / 100, dndStartTime % 100, true);
 
-                    timePickerDialog.setTitle(AdvanceSetting.this.getString(R.string.start_time));
-                    timePickerDialog.show();
+                    startTimePickerDialog.setTitle(AdvanceSetting.this.getString(R.string.start_time));
+                    startTimePickerDialog.show();
                     return;
                 default:
                     return;
@@ -114,12 +115,12 @@ public class AdvanceSetting extends AppCompatActivity {
      * Persists each switch change first, then updates the rows that depend on it.
      */
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             int id = compoundButton.getId();
             // The DND switch is handled in the else branches. Any other id is ignored.
             if (id != R.id.ivDNDTitle) {
                 if (id == R.id.ivFlashOnOff) {
-                    if (z) {
+                    if (isChecked) {
                         AdvanceSetting.this.sharePreferenceUtils.setFlashOnOff(true);
                         // Turning flash off disables every dependent row. Turning it on re-enables
                         // them and then applies the DND state.
@@ -129,7 +130,7 @@ public class AdvanceSetting extends AppCompatActivity {
                     AdvanceSetting.this.sharePreferenceUtils.setFlashOnOff(false);
                     AdvanceSetting.this.flash(false);
                 }
-            } else if (z) {
+            } else if (isChecked) {
                 AdvanceSetting.this.sharePreferenceUtils.setDNDOnOff(true);
                 // Enabling DND makes both time rows tappable and shows their labels in the normal
                 // colour.
@@ -154,7 +155,7 @@ public class AdvanceSetting extends AppCompatActivity {
      */
     public void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd  , UnifiedNativeAdView view)
     {
-        view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+        view.setMediaView(view.findViewById(R.id.ad_media));
         view.setHeadlineView(view.findViewById(R.id.ad_headline));
         view.setBodyView(view.findViewById(R.id.ad_body));
         view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
@@ -235,9 +236,9 @@ public class AdvanceSetting extends AppCompatActivity {
      * arrives.
      */
     private void loading_native_advance_ad() {
-        AdLoader.Builder builder1 = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
-        frameLayout_1 = findViewById(R.id.fl_adplaceholder);
-        builder1.forUnifiedNativeAd(
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        builder.forUnifiedNativeAd(
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     // OnUnifiedNativeAdLoadedListener implementation.
                     @Override
@@ -268,14 +269,14 @@ public class AdvanceSetting extends AppCompatActivity {
                 .setVideoOptions(videoOptions)
                 .build();
 
-        builder1.withNativeAdOptions(adOptions);
-        AdLoader adLoader = builder1.withAdListener(new AdListener() {
+        builder.withNativeAdOptions(adOptions);
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // The placeholder becomes visible only after a successful load. On failure nothing
                 // changes.
-                frameLayout_1.setVisibility(View.VISIBLE);
+                adPlaceholder.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -312,7 +313,7 @@ public class AdvanceSetting extends AppCompatActivity {
         setContentView(R.layout.activity_advance_setting);
         // The ads SDK is initialized before the first ad request is made just below.
         MobileAds.initialize(this,getResources().getString(R.string.App_ID));
-        frameLayout_1 = findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         loading_native_advance_ad();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -326,10 +327,10 @@ public class AdvanceSetting extends AppCompatActivity {
             }
         });
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
-        if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(-65536);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.setStatusBarColor(Color.RED);
         }
 
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -372,17 +373,17 @@ public class AdvanceSetting extends AppCompatActivity {
 
         this.sharePreferenceUtils.getTimes();
         // Shows the stored battery threshold followed by " %".
-        this.tvBatteryPercent.setText(new StringBuilder(String.valueOf(this.sharePreferenceUtils.getBattery())).append(" %").toString());
+        this.tvBatteryPercent.setText(this.sharePreferenceUtils.getBattery() + " %");
         // Decodes the stored hour * 100 + minute value into "HH:MM". For example, 930 is shown as
         // "09:30".
-        int date = sharePreferenceUtils.getDNDStartTime();
-        int date2 = date / 100;
-        date %= 100;
-        tvDNDStartTime.setText(new StringBuilder(String.valueOf(String.format("%02d", date2))).append(":").append(String.format("%02d", date)).toString());
-        date = sharePreferenceUtils.getDNDStopTime();
-        date2 = date / 100;
-        date %= 100;
-        tvDNDEndTime.setText(new StringBuilder(String.valueOf(String.format("%02d", date2))).append(":").append(String.format("%02d", date)).toString());
+        int time = sharePreferenceUtils.getDNDStartTime();
+        int hour = time / 100;
+        time %= 100;
+        tvDNDStartTime.setText(String.format("%02d", hour) + ":" + String.format("%02d", time));
+        time = sharePreferenceUtils.getDNDStopTime();
+        hour = time / 100;
+        time %= 100;
+        tvDNDEndTime.setText(String.format("%02d", hour) + ":" + String.format("%02d", time));
 
         // The listeners are attached before setChecked so that restoring a state differing from
         // the switch default goes through the same handler.
@@ -400,39 +401,39 @@ public class AdvanceSetting extends AppCompatActivity {
      * Enables or greys the dependent settings from the flash state. The DND time rows additionally
      * need DND turned on.
      */
-    private void flash(boolean z) {
+    private void flash(boolean flashOn) {
 
-        this.ivDNDTitle.setEnabled(z);
-        this.relativeBattery.setClickable(z);
-        this.relativeDNDStart.setClickable(z);
-        this.relativeDNDEnd.setClickable(z);
-        if (z) {
+        this.ivDNDTitle.setEnabled(flashOn);
+        this.relativeBattery.setClickable(flashOn);
+        this.relativeDNDStart.setClickable(flashOn);
+        this.relativeDNDEnd.setClickable(flashOn);
+        if (flashOn) {
             // Overrides the blanket enable so the DND rows stay locked while DND is off.
             this.relativeDNDStart.setClickable(this.sharePreferenceUtils.isDNDOnOff());
             this.relativeDNDEnd.setClickable(this.sharePreferenceUtils.isDNDOnOff());
         }
-        int color = ContextCompat.getColor(this, R.color.lollipop_light_text_normal);
-        int color2 = ContextCompat.getColor(this, R.color.lollipop_light_text_disable);
-        if (z) {
-            this.tvBattery.setTextColor(color);
-            this.tvDNDStart.setTextColor(color);
-            this.tvDNDEnd.setTextColor(color);
+        int normalColor = ContextCompat.getColor(this, R.color.lollipop_light_text_normal);
+        int disabledColor = ContextCompat.getColor(this, R.color.lollipop_light_text_disable);
+        if (flashOn) {
+            this.tvBattery.setTextColor(normalColor);
+            this.tvDNDStart.setTextColor(normalColor);
+            this.tvDNDEnd.setTextColor(normalColor);
         } else {
-            this.tvBattery.setTextColor(color2);
-            this.tvDNDStart.setTextColor(color2);
-            this.tvDNDEnd.setTextColor(color2);
+            this.tvBattery.setTextColor(disabledColor);
+            this.tvDNDStart.setTextColor(disabledColor);
+            this.tvDNDEnd.setTextColor(disabledColor);
         }
         // Label colours are finally derived from clickability, which overrides the colours set
         // just above for the DND rows.
         if (this.relativeDNDStart.isClickable()) {
-            this.tvDNDStart.setTextColor(color);
+            this.tvDNDStart.setTextColor(normalColor);
         } else {
-            this.tvDNDStart.setTextColor(color2);
+            this.tvDNDStart.setTextColor(disabledColor);
         }
         if (this.relativeDNDEnd.isClickable()) {
-            this.tvDNDEnd.setTextColor(color);
+            this.tvDNDEnd.setTextColor(normalColor);
         } else {
-            this.tvDNDEnd.setTextColor(color2);
+            this.tvDNDEnd.setTextColor(disabledColor);
         }
     }
 
