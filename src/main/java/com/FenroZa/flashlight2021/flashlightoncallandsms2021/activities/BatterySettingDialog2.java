@@ -2,6 +2,7 @@ package com.FenroZa.flashlight2021.flashlightoncallandsms2021.activities;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ class BatterySettingDialog2 extends Dialog {
                     // Saves progress * 5. For example, step 4 stores 20.
                     BatterySettingDialog2.this.flashonsms.getSharePreferenceUtils2().setBattery(BatterySettingDialog2.this.sbBattery.getProgress() * 5);
                     // Pushes the same value back to the host screen as "20 %".
-                    BatterySettingDialog2.this.flashonsms.updateBattery(new StringBuilder(String.valueOf(BatterySettingDialog2.this.sbBattery.getProgress() * 5)).append(" %").toString());
+                    BatterySettingDialog2.this.flashonsms.updateBattery(BatterySettingDialog2.this.sbBattery.getProgress() * 5 + " %");
                     BatterySettingDialog2.this.dismiss();
                 case R.id.battery_setting_bt_cancel:
                     BatterySettingDialog2.this.dismiss();
@@ -40,20 +41,20 @@ class BatterySettingDialog2 extends Dialog {
         public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (seekBar.getId() == R.id.battery_setting_onlength_seekbar) {
                 // Keeps the label in step with the bar while dragging. For example, step 7 shows
                 // "35 %".
-                BatterySettingDialog2.this.tvBatteryPercent.setText((i * 5) + " %");
+                BatterySettingDialog2.this.tvBatteryPercent.setText((progress * 5) + " %");
             }
         }
     };
 
-    public BatterySettingDialog2(FlashOnSmS flashOnSmS, int i) {
-        super(flashOnSmS, i);
+    public BatterySettingDialog2(FlashOnSmS flashOnSmS, int theme) {
+        super(flashOnSmS, theme);
         this.flashonsms = flashOnSmS;
-        // Feature 1 removes the dialog title bar and must be requested before setContentView.
-        requestWindowFeature(1);
+        // The title bar must be removed before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The back key does not dismiss the dialog, but a touch outside it does.
         setCancelable(false);
         setCanceledOnTouchOutside(true);
@@ -71,6 +72,6 @@ class BatterySettingDialog2 extends Dialog {
         this.sbBattery.setProgress(flashOnSmS.getSharePreferenceUtils2().getBattery() / 5);
         // The label is then reset to the exact stored value, overriding the one set by the
         // progress callback.
-        this.tvBatteryPercent.setText(new StringBuilder(String.valueOf(flashOnSmS.getSharePreferenceUtils2().getBattery())).append(" %").toString());
+        this.tvBatteryPercent.setText(flashOnSmS.getSharePreferenceUtils2().getBattery() + " %");
     }
 }
