@@ -23,7 +23,7 @@ class BatterySettingDialog2 extends Dialog {
             switch (v.getId()) {
                 case R.id.battery_setting_bt_ok:
                     // Saves progress * 5. For example, step 4 stores 20.
-                    BatterySettingDialog2.this.flashonsms.getSharePreferenceUtils2().setBattery(BatterySettingDialog2.this.sbBattery.getProgress() * 5);
+                    BatterySettingDialog2.this.flashonsms.getSharePreferenceUtils().setBattery(BatterySettingDialog2.this.sbBattery.getProgress() * 5);
                     // Pushes the same value back to the host screen as "20 %".
                     BatterySettingDialog2.this.flashonsms.updateBattery(BatterySettingDialog2.this.sbBattery.getProgress() * 5 + " %");
                     BatterySettingDialog2.this.dismiss();
@@ -69,9 +69,9 @@ class BatterySettingDialog2 extends Dialog {
         this.tvOk.setOnClickListener(this.onClickListener);
         this.tvCancel.setOnClickListener(this.onClickListener);
         // Integer division maps the stored percent to a step. For example, 37 gives step 7.
-        this.sbBattery.setProgress(flashOnSmS.getSharePreferenceUtils2().getBattery() / 5);
+        this.sbBattery.setProgress(flashOnSmS.getSharePreferenceUtils().getBattery() / 5);
         // The label is then reset to the exact stored value, overriding the one set by the
         // progress callback.
-        this.tvBatteryPercent.setText(flashOnSmS.getSharePreferenceUtils2().getBattery() + " %");
+        this.tvBatteryPercent.setText(flashOnSmS.getSharePreferenceUtils().getBattery() + " %");
     }
 }

@@ -42,7 +42,7 @@ public class FlashOnSmS extends AppCompatActivity {
         updateBattery(this.sharePreferenceUtils.getBattery() + " %");
     }
 
-    public SharePreferenceUtils getSharePreferenceUtils2() {
+    public SharePreferenceUtils getSharePreferenceUtils() {
         return this.sharePreferenceUtils;
     }
 

@@ -48,15 +48,15 @@ public class SmsSettingDialog extends Dialog
         tvTest.setOnClickListener(onClickListener);
         
         // Same 50 ms mapping as the call dialog: 300 ms maps to progress 5.
-        sbOnLength.setProgress((main.getSharePreferenceUtils2().getSMSOnLength()/50)-1);
-        sbOffLength.setProgress((main.getSharePreferenceUtils2().getSMSOffLength()/50)-1);
+        sbOnLength.setProgress((main.getSharePreferenceUtils().getSMSOnLength()/50)-1);
+        sbOffLength.setProgress((main.getSharePreferenceUtils().getSMSOffLength()/50)-1);
         
         // Times are stored from 1 upward, so progress 0 means one time.
-        sbTimes.setProgress(main.getSharePreferenceUtils2().getTimes()-1);
+        sbTimes.setProgress(main.getSharePreferenceUtils().getTimes()-1);
         
-        tvOnLengthCount.setText(main.getSharePreferenceUtils2().getSMSOnLength()+" ms");
-        tvOffLengthCount.setText(main.getSharePreferenceUtils2().getSMSOffLength()+" ms");
-        tvTimesCount.setText(main.getSharePreferenceUtils2().getTimes()+" time(s)");
+        tvOnLengthCount.setText(main.getSharePreferenceUtils().getSMSOnLength()+" ms");
+        tvOffLengthCount.setText(main.getSharePreferenceUtils().getSMSOffLength()+" ms");
+        tvTimesCount.setText(main.getSharePreferenceUtils().getTimes()+" time(s)");
         
         // Both cancel and dismiss stop any running test so the torch is not left blinking.
         setOnCancelListener(new OnCancelListener() 
@@ -94,10 +94,10 @@ public class SmsSettingDialog extends Dialog
             switch (v.getId()) 
             {
                 case R.id.sms_setting_bt_ok:
-                    main.getSharePreferenceUtils2().setSMSOnLength((sbOnLength.getProgress()+1)*50);
-                    main.getSharePreferenceUtils2().setSMSOffLength((sbOffLength.getProgress()+1)*50);
+                    main.getSharePreferenceUtils().setSMSOnLength((sbOnLength.getProgress()+1)*50);
+                    main.getSharePreferenceUtils().setSMSOffLength((sbOffLength.getProgress()+1)*50);
                     // Saves progress plus one, so the minimum stored count is 1.
-                    main.getSharePreferenceUtils2().setTimes(sbTimes.getProgress()+1);
+                    main.getSharePreferenceUtils().setTimes(sbTimes.getProgress()+1);
                     dismiss();
                     break;
                     
