@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import java.io.IOException;
-import java.security.Policy;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -20,7 +19,6 @@ public class FlashManager implements Runnable {
     private boolean hasFlash;
     private boolean torchOn = false;
     private boolean isFlashOn;
-    Policy.Parameters params;
     private Camera.Parameters parameters;
 	private boolean normalMode = false;
     private int count = 0;
@@ -139,7 +137,7 @@ public class FlashManager implements Runnable {
 			{
 				// time_on and time_off are read on each pass, so seekbar changes take effect on
 				// the next cycle.
-				while (true && !isStopping && worker == Thread.currentThread()) 
+				while (!isStopping && worker == Thread.currentThread()) 
 		        {
 	
 					turnOnFlash();
