@@ -28,13 +28,13 @@ public class CallSettingDialog extends Dialog
         setCancelable(false);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_call_setting);
-        tvOnLengthCount = (TextView) findViewById(R.id.call_setting_onlength_count);
-        tvOffLengthCount = (TextView) findViewById(R.id.call_setting_offlength_count);
-        tvOk = (TextView) findViewById(R.id.call_setting_bt_ok);
-        tvCancel = (TextView) findViewById(R.id.call_setting_bt_cancel);
-        tvTest = (TextView)findViewById(R.id.call_setting_bt_test);
-        sbOnLength = (SeekBar) findViewById(R.id.call_setting_onlength_seekbar);
-        sbOffLength = (SeekBar) findViewById(R.id.call_setting_offlength_seekbar);
+        tvOnLengthCount = findViewById(R.id.call_setting_onlength_count);
+        tvOffLengthCount = findViewById(R.id.call_setting_offlength_count);
+        tvOk = findViewById(R.id.call_setting_bt_ok);
+        tvCancel = findViewById(R.id.call_setting_bt_cancel);
+        tvTest = findViewById(R.id.call_setting_bt_test);
+        sbOnLength = findViewById(R.id.call_setting_onlength_seekbar);
+        sbOffLength = findViewById(R.id.call_setting_offlength_seekbar);
         
         sbOnLength.setOnSeekBarChangeListener(onSeekBarChangeListener);
         sbOffLength.setOnSeekBarChangeListener(onSeekBarChangeListener);
